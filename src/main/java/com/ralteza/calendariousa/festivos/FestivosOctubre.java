@@ -1,0 +1,149 @@
+package com.ralteza.calendariousa.festivos;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import com.artjimlop.altex.AltexImageDownloader;
+import com.ralteza.calendariousa.MyDatabaseHelper;
+import com.ralteza.calendariousa.R;
+import com.squareup.picasso.Picasso;
+
+/**
+ * Fragment for one month's holidays: tapping a holiday opens a detail dialog, a button saves the
+ * month's wallpaper, and a text box keeps a note stored under key 25.
+ */
+public class FestivosOctubre extends Fragment {
+
+    /**
+     * Static, so it holds the most recently inflated layout from any instance of this class and is
+     * replaced on each onCreateView.
+     */
+    public static View view;
+    private String titulo, detalle, urlImage;
+    private TextView title;
+    private TextView description;
+    private TextView fecha;
+    private TextView contenido;
+    private TextView festivo1;
+    private TextView festivo2;
+    private ImageView imageView;
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.festivos_10_octubre, container, false);
+        String urlWallpaper = getString(R.string.mes25);
+        festivo1 = view.findViewById(R.id.Dia22);
+
+        festivo1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Details reads these fields, so they must be set before it is called.
+                titulo = "Columbus Day";
+                detalle = "Columbus Day, observed on the second Monday of October, honors Christopher Columbuss arrival in the Americas in 1492. While this day traditionally celebrated the explorers contributions, it is now recognized as a day of reflection on the complexities of American history, acknowledging the impact on Indigenous peoples and their cultures.";
+                urlImage = "https://storage.googleapis.com/imag_calendario_usa/16.jpg";
+                Details(v);
+            }
+        });
+
+        ImageButton btn_fondo = view.findViewById(R.id.download25);
+
+        btn_fondo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Both read and write storage must already be granted; otherwise nothing is saved
+                // on this tap and the user must tap again after granting.
+                if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                        ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+
+                    // Permisos concedidos. Realiza la acción para guardar.
+                    AltexImageDownloader.writeToDisk(getContext(), urlWallpaper, "IMAGES");
+                    Toast.makeText(getContext(), getString(R.string.mensaje_descargado), Toast.LENGTH_LONG).show();
+                } else {
+                    // Permisos no concedidos. Solicítalos al usuario.
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                }
+            }
+
+        });
+
+        Button save = view.findViewById(R.id.save);
+        EditText Notes = view.findViewById(R.id.notas);
+
+        MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
+        // Key 25 must match the key passed to addDate below, or a saved note will not load back.
+        Cursor cursor = myDB.readData(25);
+        // Acts as an if: break leaves after the first pass, so only the first row fills the box
+        // and an empty result leaves it blank.
+        while (cursor.getCount() != 0) {
+            cursor.moveToPosition(0);
+            // Column 1 is taken as the note text.
+            Notes.setText(cursor.getString(1), TextView.BufferType.EDITABLE);
+            break;
+        }
+        cursor.close();
+
+        save.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
+                // Trimmed, so leading and trailing spaces are never stored; an empty box stores an
+                // empty string.
+                myDB.addDate(25, Notes.getText().toString().trim());
+            }
+        });
+
+        return view;
+    }
+
+    /**
+     * Builds a new dialog on every call from the current titulo, detalle and urlImage; the view
+     * argument is not used.
+     */
+    public void Details(View view){
+        final Dialog dialog = new Dialog(getContext());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.descriptions);
+
+        title = dialog.findViewById(R.id.text_title);
+        description = dialog.findViewById(R.id.text_descripction);
+        imageView = dialog.findViewById(R.id.image_card);
+
+        title.setText(titulo);
+        description.setText(detalle);
+        // Picasso loads asynchronously, so the dialog may show before the image arrives.
+        Picasso.get().load(urlImage).into(imageView);
+
+        dialog.show();
+    }
+
+    @Override
+    public void onResume(){
+        super.onResume();
+
+        String nombreMes = getString(R.string.mes_10);
+        String tituloFestivos = getString(R.string.titulo_festivos);
+
+        // Gives a title such as "October (Holidays)" when the two strings are those words.
+        String tituloActualizado = nombreMes + " (" + tituloFestivos + ")";
+        getActivity().setTitle(tituloActualizado);
+    }
+}

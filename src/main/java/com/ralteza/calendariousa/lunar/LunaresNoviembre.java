@@ -1,0 +1,174 @@
+package com.ralteza.calendariousa.lunar;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
+import com.artjimlop.altex.AltexImageDownloader;
+import com.ralteza.calendariousa.MyDatabaseHelper;
+import com.ralteza.calendariousa.R;
+import com.squareup.picasso.Picasso;
+
+/**
+ * Fragment for one month's moon-phase page: each phase day opens a detail dialog, a button saves
+ * the month's image, and a notes box persists text under a fixed key.
+ */
+public class LunaresNoviembre extends Fragment {
+
+    private String titulo, detalle, urlImage;
+    private TextView title, description;
+    private ImageView imageView;
+    private TextView fecha, contenido;
+
+    private TextView festivo1;
+    private TextView festivo2;
+    private TextView festivo3;
+    private TextView festivo4;
+
+    /**
+     * Static, so it holds the most recently inflated layout across all instances; each
+     * onCreateView overwrites it.
+     */
+    public static View view;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.lunares_11_noviembre, container, false);
+
+        // The phase order here starts with luna nueva, unlike the other months, so each day id is
+        // tied to its own phase text below.
+        festivo1 = view.findViewById(R.id.Dia5);
+        festivo2 = view.findViewById(R.id.Dia13);
+        festivo3 = view.findViewById(R.id.Dia19);
+        festivo4 = view.findViewById(R.id.Dia26);
+
+        festivo1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The shared fields are set before Details reads them; calling Details first would
+                // display stale values.
+                titulo = getString(R.string.titulo_luna_nueva);
+                detalle = getString(R.string.luna_nueva);
+                urlImage = "https://storage.googleapis.com/imag_paiseslunares_calendarios/Imag%20paises%20lunares%20calendarios%20(46).jpg";
+                Details(v);
+            }
+        });
+
+        festivo2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                titulo = getString(R.string.titulo_cuarto_creciente);
+                detalle = getString(R.string.cuarto_creciente);
+                urlImage = "https://storage.googleapis.com/imag_paiseslunares_calendarios/Imag%20paises%20lunares%20calendarios%20(47).jpg";
+                Details(v);
+            }
+        });
+
+        festivo3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                titulo = getString(R.string.titulo_luna_llena);
+                detalle = getString(R.string.luna_llena);
+                urlImage = "https://storage.googleapis.com/imag_paiseslunares_calendarios/Imag%20paises%20lunares%20calendarios%20(48).jpg";
+                Details(v);
+            }
+        });
+
+        festivo4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                titulo = getString(R.string.titulo_cuarto_menguante);
+                detalle = getString(R.string.cuarto_menguante);
+                urlImage = "https://storage.googleapis.com/imag_paiseslunares_calendarios/Imag%20paises%20lunares%20calendarios%20(49).jpg";
+                Details(v);
+            }
+        });
+
+        ImageButton imageButton = view.findViewById(R.id.download40);
+        imageButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The download runs only when both storage permissions are granted; otherwise the
+                // permissions are requested with code 1 and the user must tap again.
+                if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    AltexImageDownloader.writeToDisk(getContext(), "https://storage.googleapis.com/brasil_desc_comp_2022/lun12.jpg", "IMAGES");
+                    Toast.makeText(getContext(), getString(R.string.mensaje_descargado), Toast.LENGTH_LONG).show();
+                } else ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            }
+        });
+
+        Button save = view.findViewById(R.id.save);
+        EditText Notes = view.findViewById(R.id.notas);
+        MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
+
+        // Key 40 is this month's note row; addDate in the save handler must use the same key.
+        Cursor cursor = myDB.readData(40);
+        // An empty result leaves the box unchanged; otherwise the first row's column 1 becomes the
+        // editable text.
+        if (cursor.getCount() != 0){
+            cursor.moveToPosition(0);
+            Notes.setText(cursor.getString(1), TextView.BufferType.EDITABLE);
+        }
+        cursor.close();
+
+        save.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
+                // Stores the trimmed text, so an all-blank entry is saved as an empty string.
+                myDB.addDate(40, Notes.getText().toString().trim());
+
+            }
+        });
+
+        return view;
+    }
+
+    /**
+     * Creates a new title-less dialog for each tap, filled from the three fields; the image
+     * arrives asynchronously after show.
+     */
+    public void Details(View v){
+
+        final Dialog dialog = new Dialog(getContext());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.descriptions);
+
+        title = dialog.findViewById(R.id.text_title);
+        description = dialog.findViewById(R.id.text_descripction);
+        imageView = dialog.findViewById(R.id.image_card);
+
+        title.setText(titulo);
+        description.setText(detalle);
+        Picasso.get().load(urlImage).into(imageView);
+
+        dialog.show();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Reapplied on each resume so the title is correct when returning to this page.
+        String mes_22 = getString(R.string.mes_11);
+        String lunares_2 = getString(R.string.titulo_lunares);
+        String titulo_s = mes_22 + " (" + lunares_2 + ")";
+        getActivity().setTitle(titulo_s);
+    }
+}
