@@ -276,7 +276,7 @@ public class EspecialesDiciembreAnterior extends Fragment {
 
         // Puts the activity title back each time the fragment resumes, because sibling fragments
         // set their own titles.
-        String title = getString(R.string.mes_anterior) + " (" + getString(R.string.titulo_festivos) + ")";
+        String title = getString(R.string.mes_anterior) + " (" + getString(R.string.titulo_especiales) + ")";
         getActivity().setTitle(title);
     }
 }

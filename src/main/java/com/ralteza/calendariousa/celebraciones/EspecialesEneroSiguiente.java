@@ -161,7 +161,7 @@ public class EspecialesEneroSiguiente extends Fragment {
         super.onResume();
 
         // Sets the activity title on every resume, because other fragments change it.
-        String title = getString(R.string.mes_siguiente) + " (" + getString(R.string.titulo_festivos) + ")";
+        String title = getString(R.string.mes_siguiente) + " (" + getString(R.string.titulo_especiales) + ")";
         getActivity().setTitle(title);
     }
 }
