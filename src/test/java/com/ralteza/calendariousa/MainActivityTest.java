@@ -37,7 +37,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void privacyPolicyLoadsItsAddressWithJavaScript() {
+    public void privacyPolicyLoadsItsAddressWithJavaScript() throws Exception {
         AppHost app = new AppHost();
         app.menu(R.id.menu_politicas);
         assertTrue(app.shown() instanceof Politicas);
@@ -45,5 +45,7 @@ public class MainActivityTest {
         WebView webView = app.activity.findViewById(R.id.web_view);
         assertEquals("file:///android_asset/politicas.html", shadowOf(webView).getLastLoadedUrl());
         assertTrue(webView.getSettings().getJavaScriptEnabled());
+        // The address is a page that the app ships.
+        app.activity.getAssets().open("politicas.html").close();
     }
 }
