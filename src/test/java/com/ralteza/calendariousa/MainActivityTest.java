@@ -17,23 +17,20 @@ public class MainActivityTest {
     @Test
     public void startsOnHolidaysAndMenuOpensEachSection() {
         AppHost app = new AppHost();
-        assertTrue(app.shown() instanceof ListadoFestivos);
-        assertEquals(app.text(R.string.titulo_festivos), app.title());
-        assertEquals(14, app.list().getCount());
+        showsList(app, ListadoFestivos.class, R.string.titulo_festivos);
 
         app.menu(R.id.menu_lunares);
-        assertTrue(app.shown() instanceof ListadoLunares);
-        assertEquals(app.text(R.string.titulo_lunares), app.title());
-        assertEquals(14, app.list().getCount());
-
+        showsList(app, ListadoLunares.class, R.string.titulo_lunares);
         app.menu(R.id.menu_especiales);
-        assertTrue(app.shown() instanceof ListadoEspeciales);
-        assertEquals(app.text(R.string.titulo_especiales), app.title());
-        assertEquals(14, app.list().getCount());
-
+        showsList(app, ListadoEspeciales.class, R.string.titulo_especiales);
         app.menu(R.id.menu_festivos);
-        assertTrue(app.shown() instanceof ListadoFestivos);
-        assertEquals(app.text(R.string.titulo_festivos), app.title());
+        showsList(app, ListadoFestivos.class, R.string.titulo_festivos);
+    }
+
+    private static void showsList(AppHost app, Class<?> list, int title) {
+        assertTrue(list.isInstance(app.shown()));
+        assertEquals(app.text(title), app.title());
+        assertEquals(14, app.list().getCount());
     }
 
     @Test
