@@ -46,18 +46,19 @@ public class DayDetailsTest {
                     if (cell == null) {
                         continue;
                     }
+                    String where = page + " Dia" + day;
                     Dialog before = ShadowDialog.getLatestDialog();
                     cell.performClick();
                     Dialog dialog = ShadowDialog.getLatestDialog();
                     if (dialog == before) {
-                        silent.add(page + " Dia" + day);
+                        silent.add(where);
                         continue;
                     }
                     String title = ((TextView) dialog.findViewById(R.id.text_title)).getText().toString();
-                    assertFalse(page + " Dia" + day, title.isEmpty());
-                    assertFalse(page + " Dia" + day, ((TextView) dialog.findViewById(R.id.text_descripction)).getText().toString().isEmpty());
+                    assertFalse(where, title.isEmpty());
+                    assertFalse(where, ((TextView) dialog.findViewById(R.id.text_descripction)).getText().toString().isEmpty());
                     assertNotNull(dialog.findViewById(R.id.image_card));
-                    titles.put(page + " Dia" + day, title);
+                    titles.put(where, title);
                     dialog.dismiss();
                 }
                 app.back();
