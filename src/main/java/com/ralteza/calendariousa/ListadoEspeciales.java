@@ -44,8 +44,8 @@ public class ListadoEspeciales extends Fragment {
     private ListView listadoEspeciales;
     private ArrayList<PojoMeses> listItems;
     /**
-     * Static and public so other screens can reach the same player; it is replaced with a new
-     * MediaPlayer each time the view is created.
+     * Static and public so other screens can reach the same player; it is released and replaced
+     * with a new MediaPlayer each time the view is created.
      */
     public static MediaPlayer mp = null;
     /**
@@ -94,6 +94,9 @@ public class ListadoEspeciales extends Fragment {
         final ImageButton play_pause=vista.findViewById(R.id.play);
 
         //Llamado del sampleSound creado en RAW
+        if(mp!=null){
+            mp.release();
+        }
         mp=MediaPlayer.create(this.getContext(), R.raw.theme);
 
         play_pause.setOnClickListener(new View.OnClickListener() {
@@ -124,6 +127,7 @@ public class ListadoEspeciales extends Fragment {
         for (int i=0; i < titulos.length;i++){
             listItems.add(new PojoMeses(titulos[i], imagenes.getResourceId(i,0)));
         }
+        imagenes.recycle();
         AdaptadorFestivos adaptadorFestivos =new AdaptadorFestivos(getContext(), listItems);
 
 
@@ -315,6 +319,7 @@ public class ListadoEspeciales extends Fragment {
         if (contar == 3) {
             if (interstitialAd2 != null) {
                 interstitialAd2.show(getActivity());
+                interstitialAd2 = null;
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
             }

@@ -56,8 +56,8 @@ public class ListadoFestivos extends Fragment {
     private ListView listadoFestivos;
     private ArrayList<PojoMeses> listItems;
     /**
-     * Stays null until the ad load succeeds, and is set back to null if it fails; ContarAnuncio
-     * checks it before showing.
+     * Stays null until the ad load succeeds, and is set back to null if it fails or once it is
+     * shown; ContarAnuncio checks it before showing.
      */
     public InterstitialAd interstitialAd2;
 
@@ -96,7 +96,10 @@ public class ListadoFestivos extends Fragment {
         //Incia la reproducción del audio
         final ImageButton play_pause = (ImageButton) view.findViewById(R.id.play);
         // Static and reassigned on every view creation, so onPause and the click listener always
-        // act on the player from the latest view.
+        // act on the player from the latest view; the previous view's player is released first.
+        if (mp != null) {
+            mp.release();
+        }
         mp = MediaPlayer.create(getContext(), R.raw.theme);
         play_pause.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,6 +130,7 @@ public class ListadoFestivos extends Fragment {
             PojoMeses items = new PojoMeses(titulosMeses[i], imagenesArray.getResourceId(i, 0));
             listItems.add(items);
         }
+        imagenesArray.recycle();
 
         //instancia el objeto del adaptador (la lista) llamado adaptadorMeses
         AdaptadorFestivos adaptadorMeses = new AdaptadorFestivos(getContext(), listItems);
@@ -310,8 +314,9 @@ public class ListadoFestivos extends Fragment {
         ++contar;
         if(contar == 3){
             if (interstitialAd2 != null) {
-                // Shows the same loaded ad object each time; no new load is requested here.
+                // A shown ad can't be shown again; the next view creation loads a new one.
                 interstitialAd2.show(getActivity());
+                interstitialAd2 = null;
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
             }

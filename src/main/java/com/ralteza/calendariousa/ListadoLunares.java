@@ -56,8 +56,8 @@ public class ListadoLunares extends Fragment {
      */
     private static int contar=0;
     /**
-     * Null until a load succeeds and set back to null when loading fails; ContarAnuncio shows an
-     * ad only when this holds one.
+     * Null until a load succeeds and set back to null when loading fails or the ad is shown;
+     * ContarAnuncio shows an ad only when this holds one.
      */
     public InterstitialAd interstitialAd2;
 
@@ -93,8 +93,11 @@ public class ListadoLunares extends Fragment {
 
         //Incia la reproducción del audio
         final ImageButton play_pause = (ImageButton) view.findViewById(R.id.play);
-        // Replaced with each new view; onPause and the button use whichever player was created
-        // last.
+        // Replaced with each new view, after the previous player is released; onPause and the
+        // button use whichever player was created last.
+        if (mp != null) {
+            mp.release();
+        }
         mp = MediaPlayer.create(getContext(), R.raw.theme);
         play_pause.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,6 +127,7 @@ public class ListadoLunares extends Fragment {
             PojoMeses items = new PojoMeses(titulosMeses[i], imagenesArray.getResourceId(i, 0));
             listItems.add(items);
         }
+        imagenesArray.recycle();
 
         //instancia el objeto del adaptador (la lista) llamado adaptadorMeses
         AdaptadorFestivos adaptadorMeses = new AdaptadorFestivos(getContext(), listItems);
@@ -306,6 +310,7 @@ public class ListadoLunares extends Fragment {
         if(contar == 3){
             if (interstitialAd2 != null) {
                 interstitialAd2.show(getActivity());
+                interstitialAd2 = null;
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
             }

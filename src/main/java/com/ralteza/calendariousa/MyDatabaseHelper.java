@@ -62,6 +62,7 @@ public class MyDatabaseHelper extends SQLiteOpenHelper {
             //Aquí se puede cambiar el mensaje que le llegue al usuario
             Toast.makeText(context, R.string.saved_successfully, Toast.LENGTH_SHORT).show();
         }
+        db.close();
     }
 
     /**

@@ -5,13 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.widget.ImageButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** The list's play button toggles the music and its icon; opening a month pauses the music. */
+/**
+ * The list's play button toggles the music and its icon; opening a month pauses the music, and
+ * coming back releases the player of the list's old view.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
 
@@ -31,5 +36,21 @@ public class MusicTest {
         play.performClick();
         app.tapRow(1);
         assertFalse(ListadoFestivos.mp.isPlaying());
+    }
+
+    @Test
+    public void comingBackToEachListReleasesThePlayerOfItsOldView() {
+        AppHost app = new AppHost();
+        assertReleasedOnReturn(app, ListadoFestivos.mp);
+        app.menu(R.id.menu_lunares);
+        assertReleasedOnReturn(app, ListadoLunares.mp);
+        app.menu(R.id.menu_especiales);
+        assertReleasedOnReturn(app, ListadoEspeciales.mp);
+    }
+
+    private static void assertReleasedOnReturn(AppHost app, MediaPlayer old) {
+        app.tapRow(1);
+        app.back();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(old).getState());
     }
 }

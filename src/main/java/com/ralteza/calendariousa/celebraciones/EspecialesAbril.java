@@ -31,10 +31,9 @@ import com.squareup.picasso.Picasso;
  */
 public class EspecialesAbril extends Fragment {
     /**
-     * Static, so it holds the most recently inflated view of any instance and keeps that view
-     * alive after the fragment is gone.
+     * Holds the layout from this instance's latest onCreateView.
      */
-    public static View view;
+    public View view;
     private TextView title, description;
     private ImageView imageView;
     private TextView festivo1, festivo2, festivo3, festivo4, contenido, fecha;
@@ -130,6 +129,7 @@ public class EspecialesAbril extends Fragment {
         }
         // Closed right away since the cursor is only needed to fill the text box once.
         dato.close();
+        myDB.close();
         saveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

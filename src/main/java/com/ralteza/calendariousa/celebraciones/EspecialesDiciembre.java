@@ -31,10 +31,9 @@ import com.squareup.picasso.Picasso;
  */
 public class EspecialesDiciembre extends Fragment {
     /**
-     * Static, so it holds the most recently inflated view of any instance and keeps it alive after
-     * the fragment is gone.
+     * Holds the layout from this instance's latest onCreateView.
      */
-    public static View view;
+    public View view;
     private TextView title, description;
     private ImageView imageView;
     private TextView festivo1, festivo2, festivo3, festivo4,festivo5,festivo6,contenido, fecha;
@@ -150,6 +149,7 @@ public class EspecialesDiciembre extends Fragment {
             Notes.setText(dato.getString(1), TextView.BufferType.EDITABLE);
         }
         dato.close();
+        myDB.close();
         saveBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -33,10 +33,9 @@ public class EspecialesDiciembreAnterior extends Fragment {
 
     private TextView contenido,festivo1, festivo2, festivo3, festivo4, festivo5, festivo6;
     /**
-     * Static, so the field is replaced on every onCreateView and is shared by all instances of
-     * this fragment.
+     * Holds the layout from this instance's latest onCreateView.
      */
-    public static View view;
+    public View view;
     /**
      * These three are set by a holiday click listener immediately before Details reads them, so
      * the dialog always shows the holiday that was tapped last.
@@ -220,6 +219,7 @@ public class EspecialesDiciembreAnterior extends Fragment {
         }
         // Closed on both paths so the cursor is not leaked while the fragment lives.
         data.close();
+        myDB.close();
 
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override

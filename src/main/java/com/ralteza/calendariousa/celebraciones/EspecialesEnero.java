@@ -32,9 +32,9 @@ public class EspecialesEnero extends Fragment {
 
     private TextView contenido,festivo1, festivo2, festivo3, festivo4;
     /**
-     * Static, so it holds the most recently created view across instances.
+     * Holds the layout from this instance's latest onCreateView.
      */
-    public static View view;
+    public View view;
     private String titulo, detalle, urlImage;
     private TextView description;
     private TextView title;
@@ -107,6 +107,7 @@ public class EspecialesEnero extends Fragment {
             Notes.setText(data.getString(1), TextView.BufferType.EDITABLE);
         }
         data.close();
+        myDB.close();
 
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override

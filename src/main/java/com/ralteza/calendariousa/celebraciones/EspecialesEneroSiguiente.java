@@ -32,9 +32,9 @@ public class EspecialesEneroSiguiente extends Fragment {
 
     private TextView contenido,festivo1, festivo2 ;
     /**
-     * Static, so it is overwritten by each new instance's view.
+     * Holds the layout from this instance's latest onCreateView.
      */
-    public static View view;
+    public View view;
     private String titulo, detalle, urlImage;
     private TextView description;
     private TextView title;
@@ -108,6 +108,7 @@ public class EspecialesEneroSiguiente extends Fragment {
             Notes.setText(data.getString(1), TextView.BufferType.EDITABLE);
         }
         data.close();
+        myDB.close();
 
         boton1.setOnClickListener(new View.OnClickListener() {
             @Override

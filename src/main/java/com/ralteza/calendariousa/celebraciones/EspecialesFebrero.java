@@ -31,10 +31,9 @@ import com.squareup.picasso.Picasso;
 public class EspecialesFebrero extends Fragment {
 
     /**
-     * Reassigned on every onCreateView, so it always holds the most recent inflated layout of this
-     * class, and being static it outlives the fragment instance that created it.
+     * Holds the layout from this instance's latest onCreateView.
      */
-    public static View view; //creo la variable view como estatica publica. con eso puedo usarla en cualquier fragment
+    public View view; //creo la variable view como publica
     /**
      * fecha and contenido are never assigned here; the rest are filled in onCreateView and
      * Details.
@@ -174,6 +173,7 @@ public class EspecialesFebrero extends Fragment {
         }
         // Closed right after the read so the cursor is not held while the page is shown.
         cursor.close();
+        myDB.close();
 
 
         save.setOnClickListener(new View.OnClickListener() {

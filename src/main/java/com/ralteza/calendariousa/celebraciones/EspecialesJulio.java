@@ -31,10 +31,9 @@ import com.squareup.picasso.Picasso;
 public class EspecialesJulio extends Fragment {
 
     /**
-     * Static and reassigned on each onCreateView, so it always refers to the most recent inflated
-     * layout and outlives this fragment instance.
+     * Holds the layout from this instance's latest onCreateView.
      */
-    public static View view; //creo la variable view como estatica publica. con eso puedo usarla en cualquier fragment
+    public View view; //creo la variable view como publica
     private TextView fecha, contenido, description, festivo1, festivo2, title;
     /**
      * Each click handler sets all three before calling Details; they hold whichever label was
@@ -113,6 +112,7 @@ public class EspecialesJulio extends Fragment {
             Notes.setText(cursor.getString(1), TextView.BufferType.EDITABLE);
         }
         cursor.close();
+        myDB.close();
 
 
         save.setOnClickListener(new View.OnClickListener() {

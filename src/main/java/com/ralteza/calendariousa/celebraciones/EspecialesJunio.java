@@ -31,10 +31,9 @@ import com.squareup.picasso.Picasso;
 public class EspecialesJunio extends Fragment {
 
     /**
-     * Static and overwritten on each onCreateView; it holds the latest layout and outlives the
-     * fragment that inflated it.
+     * Holds the layout from this instance's latest onCreateView.
      */
-    public static View view; //creo la variable view como estatica publica. con eso puedo usarla en cualquier fragment
+    public View view; //creo la variable view como publica
     private TextView fecha, contenido, description, festivo1, festivo2, festivo3, festivo4, festivo5, festivo6, title;
     /**
      * Written by every click handler before Details; the dialog shows the values of the last label
@@ -169,6 +168,7 @@ public class EspecialesJunio extends Fragment {
             Notes.setText(cursor.getString(1), TextView.BufferType.EDITABLE);
         }
         cursor.close();
+        myDB.close();
 
 
         save.setOnClickListener(new View.OnClickListener() {

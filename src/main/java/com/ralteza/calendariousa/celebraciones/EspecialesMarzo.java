@@ -33,10 +33,9 @@ public class EspecialesMarzo extends Fragment {
     private TextView contenido;
     private TextView fecha;
     /**
-     * Static, so it is overwritten on every onCreateView and outlives this fragment's instance;
-     * other instances or classes reading it see the last inflated layout.
+     * Holds the layout from this instance's latest onCreateView.
      */
-    public static View view;
+    public View view;
     private TextView festivo1;
     private TextView festivo2;
     private TextView festivo3;
@@ -90,7 +89,7 @@ public class EspecialesMarzo extends Fragment {
                                 "This observance highlights the impact of Irish immigrants on the United States and " +
                                 "showcases the traditions, art, and history of the Irish-American community.";
                 urlImage = "https://holiday-pictures.example/32.jpg";
-                // The view passed here is the clicked cell, which shadows the static field.
+                // The view passed here is the clicked cell, which shadows the view field.
                 // Details ignores it.
                 Details(view);
             }
@@ -216,6 +215,7 @@ public class EspecialesMarzo extends Fragment {
             }
         }
         cursor.close();
+        myDB.close();
 
 
         btnSave.setOnClickListener(new View.OnClickListener() {

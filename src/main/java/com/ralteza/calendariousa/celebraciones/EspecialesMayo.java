@@ -34,10 +34,9 @@ public class EspecialesMayo extends Fragment {
     private TextView contenido;
     private TextView fecha;
     /**
-     * Static and replaced on every inflate, so it always refers to the most recently created
-     * layout of any instance.
+     * Holds the layout from this instance's latest onCreateView.
      */
-    public static View view;
+    public View view;
     private TextView festivo1;
     private TextView festivo2;
     private TextView festivo3;
@@ -252,6 +251,7 @@ public class EspecialesMayo extends Fragment {
         }
         // The cursor is closed before the save listener exists, and saving opens its own helper.
         cursor.close();
+        myDB.close();
 
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -31,10 +31,9 @@ import com.squareup.picasso.Picasso;
 public class EspecialesNoviembre extends Fragment {
 
     /**
-     * Static, so the most recently created instance of this fragment overwrites it; the listeners
-     * below use their own parameter instead.
+     * Holds the layout from this instance's latest onCreateView.
      */
-    public static View view;
+    public View view;
     private TextView title, contenido, festivo1, festivo2, fecha, festivo3;
     private String titulo, detalle, urlImage;
     private ImageView imageView;
@@ -154,6 +153,7 @@ public class EspecialesNoviembre extends Fragment {
         }
         // The cursor is closed even when no rows came back.
         res.close();
+        myDB.close();
 
         // Listener for User's click on save button
         save.setOnClickListener(new View.OnClickListener() {

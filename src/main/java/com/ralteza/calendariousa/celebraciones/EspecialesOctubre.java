@@ -30,9 +30,9 @@ import com.squareup.picasso.Picasso;
 public class EspecialesOctubre extends Fragment {
 
     /**
-     * Static and replaced on each onCreateView, so it holds only the latest instance's view.
+     * Holds the layout from this instance's latest onCreateView.
      */
-    public static View view;
+    public View view;
     private TextView title, contenido, festivo1, fecha, festivo2, festivo3, festivo4;
     private String titulo, detalle, urlImage;
     private ImageView imageView;
@@ -160,6 +160,7 @@ public class EspecialesOctubre extends Fragment {
         }
         // Closed straight after reading; the save handler opens its own helper.
         res.close();
+        myDB.close();
 
         // Listener for User's click on save button
         save.setOnClickListener(new View.OnClickListener() {

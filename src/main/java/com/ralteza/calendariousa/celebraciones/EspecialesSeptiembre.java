@@ -30,10 +30,9 @@ import com.squareup.picasso.Picasso;
 public class EspecialesSeptiembre extends Fragment {
 
     /**
-     * The static field is overwritten each time a view is inflated; when several instances exist,
-     * only the last one's view is kept.
+     * Holds the layout from this instance's latest onCreateView.
      */
-    public static View view;
+    public View view;
     private TextView title, contenido, festivo1,festivo2, fecha, festivo3, festivo4, festivo5, festivo6, festivo7, festivo8, festivo9;
     private String titulo, detalle, urlImage;
     private ImageView imageView;
@@ -232,6 +231,7 @@ public class EspecialesSeptiembre extends Fragment {
         }
         // Closed whether or not a row was found.
         res.close();
+        myDB.close();
 
         // Listener for User's click on save button
         save.setOnClickListener(new View.OnClickListener() {

@@ -34,10 +34,9 @@ public class FestivosAgosto extends Fragment {
     private TextView festivo2;
 
     /**
-     * Static, so every instance of this class shares one reference, and each onCreateView
-     * overwrites it with the newest inflated layout.
+     * Holds the layout from this instance's latest onCreateView.
      */
-    public static View view;
+    public View view;
 
     /**
      * Details reads these three fields, so they must be set before it is called.
@@ -102,6 +101,7 @@ public class FestivosAgosto extends Fragment {
         // Closed right after the single read. The save handler opens its own helper and never uses
         // this cursor.
         cursor.close();
+        myDB.close();
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override

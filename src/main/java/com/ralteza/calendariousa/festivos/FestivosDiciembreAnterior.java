@@ -36,10 +36,9 @@ public class FestivosDiciembreAnterior extends Fragment {
     private TextView festivo4;
 
     /**
-     * Static, so every instance of this class shares one reference, and each onCreateView
-     * overwrites it with the newest inflated layout.
+     * Holds the layout from this instance's latest onCreateView.
      */
-    public static View view;
+    public View view;
 
     /**
      * Details reads these three fields. Each holiday click handler sets all three before calling
@@ -123,6 +122,7 @@ public class FestivosDiciembreAnterior extends Fragment {
         // Closed right after the single read. The save handler opens its own helper and never uses
         // this cursor.
         cursor.close();
+        myDB.close();
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -28,7 +28,7 @@ import com.squareup.picasso.Picasso;
 
 public class FestivosEneroSiguiente extends Fragment {
 
-    public static View view;
+    public View view;
 
     private TextView title, description, contenido, fecha;
     private TextView festivo1, festivo2;
@@ -40,8 +40,7 @@ public class FestivosEneroSiguiente extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        // The inflated root goes into a static field, so every instance of this class shares it
-        // and the latest onCreateView overwrites it.
+        // The inflated root goes into this instance's field, and each onCreateView replaces it.
         view = inflater.inflate(R.layout.festivos_13_enero_sig, container, false);
 
         // Declared final so the download listener below can capture it; it holds the wallpaper
@@ -115,6 +114,7 @@ public class FestivosEneroSiguiente extends Fragment {
         }
         // The cursor is closed here because it is only needed to fill the field once.
         cursor.close();
+        myDB.close();
 
         //Guarda la nota en la base de datos
         save.setOnClickListener(new View.OnClickListener() {

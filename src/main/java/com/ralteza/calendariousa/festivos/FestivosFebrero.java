@@ -28,7 +28,7 @@ import com.squareup.picasso.Picasso;
 
 public class FestivosFebrero extends Fragment {
 
-    public static View view;
+    public View view;
 
     private TextView title, description, contenido, fecha;
     private TextView festivo1, festivo2, festivo3;
@@ -40,7 +40,7 @@ public class FestivosFebrero extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        // The static field is shared by all instances and is replaced each time a view is created.
+        // This instance's field is replaced each time a view is created.
         view = inflater.inflate(R.layout.festivos_02_febrero, container, false);
 
         // Declared final so the download listener can capture it; resource mes17 holds this
@@ -99,6 +99,7 @@ public class FestivosFebrero extends Fragment {
             Notes.setText(cursor.getString(1), TextView.BufferType.EDITABLE);
         }
         cursor.close();
+        myDB.close();
 
         //Guarda la nota en la base de datos
         save.setOnClickListener(new View.OnClickListener() {

@@ -28,7 +28,7 @@ import com.squareup.picasso.Picasso;
 
 public class FestivosJulio extends Fragment {
 
-    public static View view;
+    public View view;
 
     private TextView title, description, contenido, fecha;
     private TextView festivo1, festivo2;
@@ -40,7 +40,7 @@ public class FestivosJulio extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        // The static field is shared across instances and is overwritten on each inflation.
+        // This instance's field is overwritten on each inflation.
         view = inflater.inflate(R.layout.festivos_07_julio, container, false);
 
         // Declared final for capture by the download listener; mes22 is this page's wallpaper
@@ -98,6 +98,7 @@ public class FestivosJulio extends Fragment {
             Notes.setText(cursor.getString(1), TextView.BufferType.EDITABLE);
         }
         cursor.close();
+        myDB.close();
 
         //Guarda la nota en la base de datos
         save.setOnClickListener(new View.OnClickListener() {

@@ -28,7 +28,7 @@ import com.squareup.picasso.Picasso;
 
 public class FestivosJunio extends Fragment {
 
-    public static View view;
+    public View view;
 
     private TextView title, description, contenido, fecha;
     private TextView festivo1, festivo2;
@@ -40,7 +40,7 @@ public class FestivosJunio extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        // Static, so all instances share the one field, and each new view replaces it.
+        // Each new view replaces this instance's field.
         view = inflater.inflate(R.layout.festivos_06_junio, container, false);
 
         // Final so the download listener can capture it; mes21 supplies the wallpaper address.
@@ -96,6 +96,7 @@ public class FestivosJunio extends Fragment {
             Notes.setText(cursor.getString(1), TextView.BufferType.EDITABLE);
         }
         cursor.close();
+        myDB.close();
 
         //Guarda la nota en la base de datos
         save.setOnClickListener(new View.OnClickListener() {

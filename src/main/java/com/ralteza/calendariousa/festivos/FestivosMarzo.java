@@ -28,7 +28,7 @@ import com.squareup.picasso.Picasso;
 
 public class FestivosMarzo extends Fragment {
 
-    public static View view;
+    public View view;
 
     private TextView title, description, contenido, fecha;
     private TextView festivo1, festivo2;
@@ -40,7 +40,7 @@ public class FestivosMarzo extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        // Static, shared by all instances, and overwritten on each inflation.
+        // This instance's field, overwritten on each inflation.
         view = inflater.inflate(R.layout.festivos_03_marzo, container, false);
 
         // Final for capture by the download listener; mes18 holds this page's wallpaper address.
@@ -83,6 +83,7 @@ public class FestivosMarzo extends Fragment {
             Notes.setText(cursor.getString(1), TextView.BufferType.EDITABLE);
         }
         cursor.close();
+        myDB.close();
 
         //Guarda la nota en la base de datos
         save.setOnClickListener(new View.OnClickListener() {

@@ -31,10 +31,9 @@ import com.squareup.picasso.Picasso;
 public class FestivosMayo extends Fragment {
 
     /**
-     * Static, so it holds the most recently inflated layout from any instance of this class and is
-     * replaced on each onCreateView.
+     * Holds the layout from this instance's latest onCreateView.
      */
-    public static View view;
+    public View view;
     private String titulo, detalle, urlImage;
     private TextView title;
     private TextView description;
@@ -102,6 +101,7 @@ public class FestivosMayo extends Fragment {
             break;
         }
         cursor.close();
+        myDB.close();
 
         save.setOnClickListener(new View.OnClickListener() {
             @Override

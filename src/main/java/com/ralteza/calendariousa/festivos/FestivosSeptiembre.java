@@ -30,10 +30,9 @@ import com.squareup.picasso.Picasso;
  */
 public class FestivosSeptiembre extends Fragment {
     /**
-     * Static, so it holds the most recently inflated layout from any instance of this class and is
-     * replaced on each onCreateView.
+     * Holds the layout from this instance's latest onCreateView.
      */
-    public static View view;
+    public View view;
     private String titulo, detalle, urlImage;
     private TextView title;
     private TextView description;
@@ -99,6 +98,7 @@ public class FestivosSeptiembre extends Fragment {
             break;
         }
         cursor.close();
+        myDB.close();
 
         save.setOnClickListener(new View.OnClickListener() {
             @Override

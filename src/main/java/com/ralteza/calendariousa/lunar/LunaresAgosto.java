@@ -41,10 +41,9 @@ public class LunaresAgosto extends Fragment {
     private ImageView imageView;
 
     /**
-     * Static, so it holds the most recently inflated layout across every instance of this class
-     * and is replaced on each onCreateView.
+     * Holds the layout from this instance's latest onCreateView.
      */
-    public static View view;
+    public View view;
 
     @Nullable
     @Override
@@ -142,6 +141,7 @@ public class LunaresAgosto extends Fragment {
             Notes.setText(cursor_saved.getString(1),TextView.BufferType.EDITABLE);
         }
         cursor_saved.close();
+        myDB.close();
 
 
         save.setOnClickListener(new View.OnClickListener() {

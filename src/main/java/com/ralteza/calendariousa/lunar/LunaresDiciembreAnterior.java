@@ -31,7 +31,7 @@ import com.squareup.picasso.Picasso;
 public class LunaresDiciembreAnterior extends Fragment {
 
     private TextView festivo1, festivo2, festivo3, festivo4, fecha, contenido;
-    public static View view;
+    public View view;
     private String titulo, detalle, urlImage;
     private TextView title, description;
     private ImageView imageView;
@@ -41,8 +41,7 @@ public class LunaresDiciembreAnterior extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
 
-        // This static field is assigned on every inflate, so it holds the view of the most
-        // recently created instance.
+        // This instance's field is assigned on every inflate.
         view = (View) inflater.inflate(R.layout.lunares_00_diciembre_ant, container, false);
 
 
@@ -141,6 +140,7 @@ public class LunaresDiciembreAnterior extends Fragment {
         }
         // The cursor is closed once the text is copied, since nothing reads it after this point.
         datos.close();
+        db.close();
 
         guardar.setOnClickListener(new View.OnClickListener() {
             @Override

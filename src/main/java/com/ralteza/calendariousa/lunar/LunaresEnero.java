@@ -31,7 +31,7 @@ import com.squareup.picasso.Picasso;
 public class LunaresEnero extends Fragment {
 
     private TextView festivo1, festivo2, festivo3, festivo4, fecha, contenido;
-    public static View view;
+    public View view;
     private String titulo, detalle, urlImage;
     private TextView title, description;
     private ImageView imageView;
@@ -41,8 +41,7 @@ public class LunaresEnero extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
 
-        // This static field is overwritten by each inflate, so it refers only to the latest
-        // instance's view.
+        // This instance's field is overwritten by each inflate.
         view = (View) inflater.inflate(R.layout.lunares_01_enero, container, false);
 
 
@@ -141,6 +140,7 @@ public class LunaresEnero extends Fragment {
         // Closing the cursor here is safe because its value has already been copied into the
         // field.
         datos.close();
+        db.close();
 
         guardar.setOnClickListener(new View.OnClickListener() {
             @Override

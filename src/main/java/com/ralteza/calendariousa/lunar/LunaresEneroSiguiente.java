@@ -31,7 +31,7 @@ import com.squareup.picasso.Picasso;
 public class LunaresEneroSiguiente extends Fragment {
 
     private TextView festivo1, festivo2, festivo3, festivo4, fecha, contenido;
-    public static View view;
+    public View view;
     private String titulo, detalle, urlImage;
     private TextView title, description;
     private ImageView imageView;
@@ -41,8 +41,7 @@ public class LunaresEneroSiguiente extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
 
-        // This static field is replaced on every inflate and always refers to the most recent
-        // instance.
+        // This instance's field is replaced on every inflate.
         view = (View) inflater.inflate(R.layout.lunares_13_enero_sig, container, false);
 
         festivo1 = (TextView) view.findViewById(R.id.Dia15);
@@ -138,6 +137,7 @@ public class LunaresEneroSiguiente extends Fragment {
         }
         // The cursor is released right after its single value has been read.
         datos.close();
+        db.close();
 
         guardar.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -35,7 +35,7 @@ public class LunaresFebrero extends Fragment {
     private TextView festivo3;
     private TextView festivo4;
 
-    public static View view;
+    public View view;
 
     private String titulo;
     private String detalle;
@@ -49,7 +49,7 @@ public class LunaresFebrero extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup createView, Bundle savedInstanceState) {
 
         // Inflated with attachToRoot false because the fragment manager adds the returned view
-        // itself; the static field is overwritten each time any instance builds its view.
+        // itself; this instance's field is overwritten each time it builds its view.
         view = inflater.inflate(R.layout.lunares_02_febrero, createView, false);
 
         // These four cells are the only clickable days; each listener below sets titulo, detalle
@@ -160,6 +160,7 @@ public class LunaresFebrero extends Fragment {
             Notes.setText(cursor.getString(1), TextView.BufferType.EDITABLE);
         }
         cursor.close();
+        myDB.close();
 
         save.setOnClickListener(new View.OnClickListener() {
 

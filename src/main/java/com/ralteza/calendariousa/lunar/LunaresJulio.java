@@ -35,7 +35,7 @@ public class LunaresJulio extends Fragment {
     private TextView festivo3;
     private TextView festivo4;
 
-    public static View view;
+    public View view;
 
     private String titulo;
     private String detalle;
@@ -48,7 +48,7 @@ public class LunaresJulio extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup createView, Bundle savedInstanceState) {
 
-        // Each call replaces the shared static view; attachToRoot is false so the fragment manager
+        // Each call replaces this instance's view; attachToRoot is false so the fragment manager
         // attaches it.
         view = inflater.inflate(R.layout.lunares_07_julio, createView, false);
 
@@ -158,6 +158,7 @@ public class LunaresJulio extends Fragment {
             Notes.setText(cursor.getString(1), TextView.BufferType.EDITABLE);
         }
         cursor.close();
+        myDB.close();
 
         save.setOnClickListener(new View.OnClickListener() {
 

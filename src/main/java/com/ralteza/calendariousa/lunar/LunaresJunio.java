@@ -34,7 +34,7 @@ public class LunaresJunio extends Fragment {
     private TextView festivo3;
     private TextView festivo4;
 
-    public static View view;
+    public View view;
 
     private String titulo;
     private String detalle;
@@ -47,7 +47,7 @@ public class LunaresJunio extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup createView, Bundle savedInstanceState) {
 
-        // Replaces the shared static view on each build; attachToRoot stays false for fragment
+        // Replaces this instance's view on each build; attachToRoot stays false for fragment
         // attachment.
         view = inflater.inflate(R.layout.lunares_06_junio, createView, false);
 
@@ -153,6 +153,7 @@ public class LunaresJunio extends Fragment {
             Notes.setText(cursor.getString(1), TextView.BufferType.EDITABLE);
         }
         cursor.close();
+        myDB.close();
 
         save.setOnClickListener(new View.OnClickListener() {
 

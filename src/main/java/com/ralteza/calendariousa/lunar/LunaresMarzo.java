@@ -41,10 +41,9 @@ public class LunaresMarzo extends Fragment {
     private TextView festivo4;
 
     /**
-     * Static, so it holds the most recently inflated layout across all instances; each
-     * onCreateView overwrites it.
+     * Holds the layout from this instance's latest onCreateView.
      */
-    public static View view;
+    public View view;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -128,6 +127,7 @@ public class LunaresMarzo extends Fragment {
         }
         // Closed on both paths once the note has been read.
         cursor.close();
+        myDB.close();
 
         save.setOnClickListener(new View.OnClickListener() {
             @Override

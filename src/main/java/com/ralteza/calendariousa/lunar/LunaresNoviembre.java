@@ -41,10 +41,9 @@ public class LunaresNoviembre extends Fragment {
     private TextView festivo4;
 
     /**
-     * Static, so it holds the most recently inflated layout across all instances; each
-     * onCreateView overwrites it.
+     * Holds the layout from this instance's latest onCreateView.
      */
-    public static View view;
+    public View view;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -125,6 +124,7 @@ public class LunaresNoviembre extends Fragment {
             Notes.setText(cursor.getString(1), TextView.BufferType.EDITABLE);
         }
         cursor.close();
+        myDB.close();
 
         save.setOnClickListener(new View.OnClickListener() {
             @Override

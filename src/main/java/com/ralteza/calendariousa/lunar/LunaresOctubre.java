@@ -33,7 +33,7 @@ import com.squareup.picasso.Picasso;
  * downloads an image, and a note is stored under key 39.
  */
 public class LunaresOctubre extends  Fragment {
-    public static View view;
+    public View view;
     private TextView festivo1,festivo2,festivo3, festivo4, fecha, contenido;
     private String titulo, detalle, urlImage;
     private TextView title, description;
@@ -42,8 +42,7 @@ public class LunaresOctubre extends  Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The inflated view is kept in a static field, so it is shared by every instance of this
-        // class and is replaced on each onCreateView.
+        // The inflated view is kept in this instance's field and is replaced on each onCreateView.
         view = inflater.inflate(R.layout.lunares_10_octubre, container, false);
         festivo1 = view.findViewById(R.id.Dia10);
         festivo2 = view.findViewById(R.id.Dia18);
@@ -120,6 +119,7 @@ public class LunaresOctubre extends  Fragment {
             Notes.setText(cursor.getString(1), TextView.BufferType.EDITABLE);
         }
         cursor.close();
+        myDB.close();
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -33,7 +33,7 @@ import com.squareup.picasso.Picasso;
  * uses note key 38, download button download38 and its own image links.
  */
 public class LunaresSeptiembre extends  Fragment {
-    public static View view;
+    public View view;
     private TextView festivo1,festivo2,festivo3, festivo4, fecha, contenido;
     private String titulo, detalle, urlImage;
     private TextView title, description;
@@ -42,8 +42,7 @@ public class LunaresSeptiembre extends  Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view is kept in a static field shared by all instances of this class and is
-        // overwritten on each inflation.
+        // The view is kept in this instance's field and is overwritten on each inflation.
         view = inflater.inflate(R.layout.lunares_09_septiembre, container, false);
         festivo1 = view.findViewById(R.id.Dia8);
         festivo2 = view.findViewById(R.id.Dia17);
@@ -115,6 +114,7 @@ public class LunaresSeptiembre extends  Fragment {
             Notes.setText(cursor.getString(1), TextView.BufferType.EDITABLE);
         }
         cursor.close();
+        myDB.close();
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
