@@ -42,7 +42,7 @@ public class LunaresDiciembreAnterior extends Fragment {
 
 
         // This instance's field is assigned on every inflate.
-        view = (View) inflater.inflate(R.layout.lunares_00_diciembre_ant, container, false);
+        view = inflater.inflate(R.layout.lunares_00_diciembre_ant, container, false);
 
 
         festivo1 = (TextView) view.findViewById(R.id.Dia9);

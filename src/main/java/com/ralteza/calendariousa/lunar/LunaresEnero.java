@@ -42,7 +42,7 @@ public class LunaresEnero extends Fragment {
 
 
         // This instance's field is overwritten by each inflate.
-        view = (View) inflater.inflate(R.layout.lunares_01_enero, container, false);
+        view = inflater.inflate(R.layout.lunares_01_enero, container, false);
 
 
         festivo1 = (TextView) view.findViewById(R.id.Dia11);

@@ -42,7 +42,7 @@ public class LunaresEneroSiguiente extends Fragment {
 
 
         // This instance's field is replaced on every inflate.
-        view = (View) inflater.inflate(R.layout.lunares_13_enero_sig, container, false);
+        view = inflater.inflate(R.layout.lunares_13_enero_sig, container, false);
 
         festivo1 = (TextView) view.findViewById(R.id.Dia15);
         festivo2 = (TextView) view.findViewById(R.id.Dia22);

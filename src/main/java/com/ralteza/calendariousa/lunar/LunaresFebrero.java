@@ -46,11 +46,11 @@ public class LunaresFebrero extends Fragment {
     private TextView fecha,contenido;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup createView, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflated with attachToRoot false because the fragment manager adds the returned view
         // itself; this instance's field is overwritten each time it builds its view.
-        view = inflater.inflate(R.layout.lunares_02_febrero, createView, false);
+        view = inflater.inflate(R.layout.lunares_02_febrero, container, false);
 
         // These four cells are the only clickable days; each listener below sets titulo, detalle
         // and urlImage first, because Details reads those fields rather than taking arguments.

@@ -46,11 +46,11 @@ public class LunaresJulio extends Fragment {
     private TextView fecha,contenido;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup createView, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Each call replaces this instance's view; attachToRoot is false so the fragment manager
         // attaches it.
-        view = inflater.inflate(R.layout.lunares_07_julio, createView, false);
+        view = inflater.inflate(R.layout.lunares_07_julio, container, false);
 
         // Phase order differs by month, so each cell's listener must match the phase shown on that
         // day in the layout.

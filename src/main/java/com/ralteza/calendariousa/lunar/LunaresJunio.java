@@ -45,11 +45,11 @@ public class LunaresJunio extends Fragment {
     private TextView fecha,contenido;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup createView, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Replaces this instance's view on each build; attachToRoot stays false for fragment
         // attachment.
-        view = inflater.inflate(R.layout.lunares_06_junio, createView, false);
+        view = inflater.inflate(R.layout.lunares_06_junio, container, false);
 
         // Listeners below set the shared fields before calling Details, which depends on them.
         festivo1 = view.findViewById(R.id.Dia11);

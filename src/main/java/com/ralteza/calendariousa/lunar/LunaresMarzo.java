@@ -171,9 +171,9 @@ public class LunaresMarzo extends Fragment {
 
         // The title is reset on every resume so it is restored when the user returns from another
         // screen.
-        String mes_21 = getString(R.string.mes_3);
-        String lunares_1 = getString(R.string.titulo_lunares);
-        String title = mes_21 + " (" + lunares_1 + ")";
+        String nombreMes = getString(R.string.mes_3);
+        String tituloLunares = getString(R.string.titulo_lunares);
+        String title = nombreMes + " (" + tituloLunares + ")";
         getActivity().setTitle(title);
     }
 }

@@ -184,9 +184,9 @@ public class LunaresMayo extends Fragment {
 
         // Runs on every resume so the activity title matches this month whenever the page becomes
         // visible again.
-        String mes_21 = getString(R.string.mes_5);
-        String lunares_1 = getString(R.string.titulo_lunares);
-        String title = mes_21 + " (" + lunares_1 + ")";
+        String nombreMes = getString(R.string.mes_5);
+        String tituloLunares = getString(R.string.titulo_lunares);
+        String title = nombreMes + " (" + tituloLunares + ")";
         getActivity().setTitle(title);
     }
 }

@@ -166,9 +166,9 @@ public class LunaresNoviembre extends Fragment {
         super.onResume();
 
         // Reapplied on each resume so the title is correct when returning to this page.
-        String mes_22 = getString(R.string.mes_11);
-        String lunares_2 = getString(R.string.titulo_lunares);
-        String titulo_s = mes_22 + " (" + lunares_2 + ")";
-        getActivity().setTitle(titulo_s);
+        String nombreMes = getString(R.string.mes_11);
+        String tituloLunares = getString(R.string.titulo_lunares);
+        String title = nombreMes + " (" + tituloLunares + ")";
+        getActivity().setTitle(title);
     }
 }
