@@ -94,7 +94,7 @@ public class ListadoFestivos extends Fragment {
                 });
 
         //Incia la reproducción del audio
-        final ImageButton play_pause = (ImageButton) view.findViewById(R.id.play);
+        final ImageButton play_pause = view.findViewById(R.id.play);
         // Static and reassigned on every view creation, so onPause and the click listener always
         // act on the player from the latest view; the previous view's player is released first.
         if (mp != null) {
@@ -134,7 +134,7 @@ public class ListadoFestivos extends Fragment {
 
         //instancia el objeto del adaptador (la lista) llamado adaptadorMeses
         AdaptadorFestivos adaptadorMeses = new AdaptadorFestivos(getContext(), listItems);
-        listadoFestivos = (ListView) view.findViewById(R.id.lista_meses);
+        listadoFestivos = view.findViewById(R.id.lista_meses);
         listadoFestivos.setAdapter(adaptadorMeses);
 
         //abre el fragmento del mes seleccionado

@@ -92,7 +92,7 @@ public class ListadoLunares extends Fragment {
                 });
 
         //Incia la reproducción del audio
-        final ImageButton play_pause = (ImageButton) view.findViewById(R.id.play);
+        final ImageButton play_pause = view.findViewById(R.id.play);
         // Replaced with each new view, after the previous player is released; onPause and the
         // button use whichever player was created last.
         if (mp != null) {
@@ -131,7 +131,7 @@ public class ListadoLunares extends Fragment {
 
         //instancia el objeto del adaptador (la lista) llamado adaptadorMeses
         AdaptadorFestivos adaptadorMeses = new AdaptadorFestivos(getContext(), listItems);
-        listadoLunares = (ListView) view.findViewById(R.id.lista_meses);
+        listadoLunares = view.findViewById(R.id.lista_meses);
         listadoLunares.setAdapter(adaptadorMeses);
 
         //abre el fragmento del mes seleccionado

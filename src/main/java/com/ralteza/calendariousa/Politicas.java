@@ -20,7 +20,7 @@ public class Politicas extends Fragment {
 
 
         //Hace que las páginas se abran dentro del WebView
-        webView = (WebView) view.findViewById(R.id.web_view);
+        webView = view.findViewById(R.id.web_view);
         // Without this client, links would leave the app and open outside the WebView.
         webView.setWebViewClient(new WebViewClient());
 

@@ -52,10 +52,10 @@ public class EspecialesAbril extends Fragment {
         // The wallpaper for April is read from R.string.mes5, one ahead of the month number,
         // matching the note key 5 below.
         final String urlWallpaper = getString(R.string.mes5);
-        festivo1 = (TextView) view.findViewById(R.id.Dia8);
-        festivo2 = (TextView) view.findViewById(R.id.Dia20);
-        festivo3 = (TextView) view.findViewById(R.id.Dia22);
-        festivo4 = (TextView) view.findViewById(R.id.Dia32);
+        festivo1 = view.findViewById(R.id.Dia8);
+        festivo2 = view.findViewById(R.id.Dia20);
+        festivo3 = view.findViewById(R.id.Dia22);
+        festivo4 = view.findViewById(R.id.Dia32);
 
         festivo1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class EspecialesAbril extends Fragment {
 
         // The download button id carries the same index 5 as the wallpaper string and the note
         // key.
-        ImageButton button = (ImageButton) view.findViewById(R.id.download5);
+        ImageButton button = view.findViewById(R.id.download5);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -50,8 +50,8 @@ public class EspecialesAgosto extends Fragment {
         // The August wallpaper comes from R.string.mes9, one past the month number, matching note
         // key 9.
         final String urlWallpaper = getString(R.string.mes9);
-        festivo1 = (TextView) view.findViewById(R.id.Dia10);
-        festivo2 = (TextView) view.findViewById(R.id.Dia22);
+        festivo1 = view.findViewById(R.id.Dia10);
+        festivo2 = view.findViewById(R.id.Dia22);
 
         festivo1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class EspecialesAgosto extends Fragment {
         });
 
         // The download button id uses index 9, the same as the wallpaper string and note key.
-        ImageButton button = (ImageButton) view.findViewById(R.id.download9);
+        ImageButton button = view.findViewById(R.id.download9);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

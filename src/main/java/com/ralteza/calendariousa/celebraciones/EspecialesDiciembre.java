@@ -49,14 +49,14 @@ public class EspecialesDiciembre extends Fragment {
         view = inflater.inflate(R.layout.especiales_12_diciembre, container,false);
         // December uses R.string.mes13, one past the month number, matching the note key 13 below.
         final String urlWallpaper = getString(R.string.mes13);
-        festivo1 = (TextView) view.findViewById(R.id.Dia13);
-        festivo2 = (TextView) view.findViewById(R.id.Dia21);
-        festivo3 = (TextView) view.findViewById(R.id.Dia23);
-        festivo4 = (TextView) view.findViewById(R.id.Dia27);
-        festivo5 = (TextView) view.findViewById(R.id.Dia30);
+        festivo1 = view.findViewById(R.id.Dia13);
+        festivo2 = view.findViewById(R.id.Dia21);
+        festivo3 = view.findViewById(R.id.Dia23);
+        festivo4 = view.findViewById(R.id.Dia27);
+        festivo5 = view.findViewById(R.id.Dia30);
         // Cell ids are grid positions, not dates; the cell for each celebration must stay in step
         // with the layout.
-        festivo6 = (TextView) view.findViewById(R.id.Dia37);
+        festivo6 = view.findViewById(R.id.Dia37);
 
         festivo1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,7 +122,7 @@ public class EspecialesDiciembre extends Fragment {
 
         // Unlike the other months, this button id is download1, not an index matching mes13 and
         // key 13.
-        ImageButton button = (ImageButton) view.findViewById(R.id.download1);
+        ImageButton button = view.findViewById(R.id.download1);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -133,7 +133,7 @@ public class EspecialesFebrero extends Fragment {
 
 
         //Boton para descargar imágenes en la galeria
-        ImageButton image = (ImageButton) view.findViewById(R.id.download3);
+        ImageButton image = view.findViewById(R.id.download3);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) { //ON CLICK get the permissions
@@ -158,8 +158,8 @@ public class EspecialesFebrero extends Fragment {
         });
 
         //Boton para grabar Notas
-        Button save = (Button) view.findViewById(R.id.save);
-        EditText Notes = (EditText) view.findViewById(R.id.notas);
+        Button save = view.findViewById(R.id.save);
+        EditText Notes = view.findViewById(R.id.notas);
         //comprueba si existe algún dato guardado y lo muestra
         MyDatabaseHelper myDB = new MyDatabaseHelper(getContext()); //Creo una nueva conexion a la base de datos
         // Notes are keyed by this id, which must match the one passed to addDate below so the

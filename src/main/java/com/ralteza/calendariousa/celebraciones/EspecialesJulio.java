@@ -78,7 +78,7 @@ public class EspecialesJulio extends Fragment {
 
 
         //Boton para descargar imágenes en la galeria
-        ImageButton image = (ImageButton) view.findViewById(R.id.download8);
+        ImageButton image = view.findViewById(R.id.download8);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) { //ON CLICK get the permissions
@@ -100,8 +100,8 @@ public class EspecialesJulio extends Fragment {
         });
 
         //Boton para grabar Notas
-        Button save = (Button) view.findViewById(R.id.save);
-        EditText Notes = (EditText) view.findViewById(R.id.notas);
+        Button save = view.findViewById(R.id.save);
+        EditText Notes = view.findViewById(R.id.notas);
         //comprueba si existe algún dato guardado y lo muestra
         MyDatabaseHelper myDB = new MyDatabaseHelper(getContext()); //Creo una nueva conexion a la base de datos
         // Id 8 must match the id passed to addDate below, or saved notes will not reappear.

@@ -134,7 +134,7 @@ public class EspecialesJunio extends Fragment {
 
 
         //Boton para descargar imágenes en la galeria
-        ImageButton image = (ImageButton) view.findViewById(R.id.download7);
+        ImageButton image = view.findViewById(R.id.download7);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) { //ON CLICK get the permissions
@@ -156,8 +156,8 @@ public class EspecialesJunio extends Fragment {
         });
 
         //Boton para grabar Notas
-        Button save = (Button) view.findViewById(R.id.save);
-        EditText Notes = (EditText) view.findViewById(R.id.notas);
+        Button save = view.findViewById(R.id.save);
+        EditText Notes = view.findViewById(R.id.notas);
         //comprueba si existe algún dato guardado y lo muestra
         MyDatabaseHelper myDB = new MyDatabaseHelper(getContext()); //Creo una nueva conexion a la base de datos
         // Id 7 must match the addDate call below for notes to load back.

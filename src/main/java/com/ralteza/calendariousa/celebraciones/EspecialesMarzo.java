@@ -197,8 +197,8 @@ public class EspecialesMarzo extends Fragment {
 
         Button btnSave;
         EditText Notes;
-        btnSave = (Button) view.findViewById(R.id.save);
-        Notes = (EditText) view.findViewById(R.id.notas);
+        btnSave = view.findViewById(R.id.save);
+        Notes = view.findViewById(R.id.notas);
         // Key for this screen's saved note in MyDatabaseHelper. It is 4, matching mes4 rather than
         // the month number, so keep it unique per screen or two screens will share one note.
         int idEvento = 4;

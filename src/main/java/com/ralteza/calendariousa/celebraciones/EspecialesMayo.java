@@ -231,8 +231,8 @@ public class EspecialesMayo extends Fragment {
 
         Button btnSave;
         EditText Notes;
-        btnSave = (Button) view.findViewById(R.id.save);
-        Notes = (EditText) view.findViewById(R.id.notas);
+        btnSave = view.findViewById(R.id.save);
+        Notes = view.findViewById(R.id.notas);
         // Note key for this screen is 6, in step with mes6. Changing it detaches any note already
         // saved under 6.
         int idEvento = 6;

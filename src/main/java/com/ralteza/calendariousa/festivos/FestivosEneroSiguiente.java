@@ -47,8 +47,8 @@ public class FestivosEneroSiguiente extends Fragment {
         // address for this page, resource mes28.
         final String urlWallpaper = getString(R.string.mes28);
 
-        festivo1 = (TextView) view.findViewById(R.id.Dia10);
-        festivo2 = (TextView) view.findViewById(R.id.Dia24);
+        festivo1 = view.findViewById(R.id.Dia10);
+        festivo2 = view.findViewById(R.id.Dia24);
 
         // Each holiday listener must set titulo, urlImage and detalle before calling Details,
         // because Details reads these fields rather than taking arguments.
@@ -73,7 +73,7 @@ public class FestivosEneroSiguiente extends Fragment {
         });
 
 //Download-Boton para descargar la imagen del mes
-        ImageButton butDescarga = (ImageButton) view.findViewById(R.id.download28);
+        ImageButton butDescarga = view.findViewById(R.id.download28);
 
         butDescarga.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,8 +98,8 @@ public class FestivosEneroSiguiente extends Fragment {
 //Fin Download
 
         //Apartado Diario
-        Button save = (Button) view.findViewById(R.id.save);
-        EditText Notes = (EditText) view.findViewById(R.id.notas);
+        Button save = view.findViewById(R.id.save);
+        EditText Notes = view.findViewById(R.id.notas);
 
         //Obtiene la nota almacenada
         MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
@@ -141,9 +141,9 @@ public class FestivosEneroSiguiente extends Fragment {
         dialog.setContentView(R.layout.descriptions);
 
         ////INITIALIZATION
-        title = (TextView) dialog.findViewById(R.id.text_title);
-        description = (TextView) dialog.findViewById(R.id.text_descripction);
-        imageView = (ImageView) dialog.findViewById(R.id.image_card);
+        title = dialog.findViewById(R.id.text_title);
+        description = dialog.findViewById(R.id.text_descripction);
+        imageView = dialog.findViewById(R.id.image_card);
 
         ////DATA INITIALIZATION
         title.setText(titulo);

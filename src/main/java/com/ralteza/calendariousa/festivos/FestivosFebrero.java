@@ -47,7 +47,7 @@ public class FestivosFebrero extends Fragment {
         // month's wallpaper address.
         final String urlWallpaper = getString(R.string.mes17);
 
-        festivo1 = (TextView) view.findViewById(R.id.Dia22);
+        festivo1 = view.findViewById(R.id.Dia22);
 
         // Sets the fields that Details reads, so all three must be assigned before Details is
         // called.
@@ -62,7 +62,7 @@ public class FestivosFebrero extends Fragment {
         });
 
 //Download-Boton para descargar la imagen del mes
-        ImageButton butDescarga = (ImageButton) view.findViewById(R.id.download17);
+        ImageButton butDescarga = view.findViewById(R.id.download17);
 
         butDescarga.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,8 +85,8 @@ public class FestivosFebrero extends Fragment {
 //Fin Download
 
         //Apartado Diario
-        Button save = (Button) view.findViewById(R.id.save);
-        EditText Notes = (EditText) view.findViewById(R.id.notas);
+        Button save = view.findViewById(R.id.save);
+        EditText Notes = view.findViewById(R.id.notas);
 
         //Obtiene la nota almacenada
         MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
@@ -126,9 +126,9 @@ public class FestivosFebrero extends Fragment {
         dialog.setContentView(R.layout.descriptions);
 
         ////INITIALIZATION
-        title = (TextView) dialog.findViewById(R.id.text_title);
-        description = (TextView) dialog.findViewById(R.id.text_descripction);
-        imageView = (ImageView) dialog.findViewById(R.id.image_card);
+        title = dialog.findViewById(R.id.text_title);
+        description = dialog.findViewById(R.id.text_descripction);
+        imageView = dialog.findViewById(R.id.image_card);
 
         ////DATA INITIALIZATION
         title.setText(titulo);

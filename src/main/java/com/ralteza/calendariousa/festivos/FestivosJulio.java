@@ -47,7 +47,7 @@ public class FestivosJulio extends Fragment {
         // resource.
         final String urlWallpaper = getString(R.string.mes22);
 
-        festivo1 = (TextView) view.findViewById(R.id.Dia11);
+        festivo1 = view.findViewById(R.id.Dia11);
 
         // The listener fills the fields consumed by Details; that order is required because
         // Details takes no data arguments.
@@ -62,7 +62,7 @@ public class FestivosJulio extends Fragment {
         });
 
 //Download-Boton para descargar la imagen del mes
-        ImageButton butDescarga = (ImageButton) view.findViewById(R.id.download22);
+        ImageButton butDescarga = view.findViewById(R.id.download22);
 
         butDescarga.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,8 +84,8 @@ public class FestivosJulio extends Fragment {
 //Fin Download
 
         //Apartado Diario
-        Button save = (Button) view.findViewById(R.id.save);
-        EditText Notes = (EditText) view.findViewById(R.id.notas);
+        Button save = view.findViewById(R.id.save);
+        EditText Notes = view.findViewById(R.id.notas);
 
         //Obtiene la nota almacenada
         MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
@@ -123,9 +123,9 @@ public class FestivosJulio extends Fragment {
         dialog.setContentView(R.layout.descriptions);
 
         ////INITIALIZATION
-        title = (TextView) dialog.findViewById(R.id.text_title);
-        description = (TextView) dialog.findViewById(R.id.text_descripction);
-        imageView = (ImageView) dialog.findViewById(R.id.image_card);
+        title = dialog.findViewById(R.id.text_title);
+        description = dialog.findViewById(R.id.text_descripction);
+        imageView = dialog.findViewById(R.id.image_card);
 
         ////DATA INITIALIZATION
         title.setText(titulo);

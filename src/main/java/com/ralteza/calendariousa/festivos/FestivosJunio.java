@@ -46,7 +46,7 @@ public class FestivosJunio extends Fragment {
         // Final so the download listener can capture it; mes21 supplies the wallpaper address.
         final String urlWallpaper = getString(R.string.mes21);
 
-        festivo1 = (TextView) view.findViewById(R.id.Dia24);
+        festivo1 = view.findViewById(R.id.Dia24);
 
         // Assigns the fields that Details reads before calling it.
         festivo1.setOnClickListener(new View.OnClickListener() {
@@ -60,7 +60,7 @@ public class FestivosJunio extends Fragment {
         });
 
 //Download-Boton para descargar la imagen del mes
-        ImageButton butDescarga = (ImageButton) view.findViewById(R.id.download21);
+        ImageButton butDescarga = view.findViewById(R.id.download21);
 
         butDescarga.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -82,8 +82,8 @@ public class FestivosJunio extends Fragment {
 //Fin Download
 
         //Apartado Diario
-        Button save = (Button) view.findViewById(R.id.save);
-        EditText Notes = (EditText) view.findViewById(R.id.notas);
+        Button save = view.findViewById(R.id.save);
+        EditText Notes = view.findViewById(R.id.notas);
 
         //Obtiene la nota almacenada
         MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
@@ -122,9 +122,9 @@ public class FestivosJunio extends Fragment {
         dialog.setContentView(R.layout.descriptions);
 
         ////INITIALIZATION
-        title = (TextView) dialog.findViewById(R.id.text_title);
-        description = (TextView) dialog.findViewById(R.id.text_descripction);
-        imageView = (ImageView) dialog.findViewById(R.id.image_card);
+        title = dialog.findViewById(R.id.text_title);
+        description = dialog.findViewById(R.id.text_descripction);
+        imageView = dialog.findViewById(R.id.image_card);
 
         ////DATA INITIALIZATION
         title.setText(titulo);

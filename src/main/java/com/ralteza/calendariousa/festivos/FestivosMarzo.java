@@ -47,7 +47,7 @@ public class FestivosMarzo extends Fragment {
         final String urlWallpaper = getString(R.string.mes18);
 
 //Download-Boton para descargar la imagen del mes
-        ImageButton butDescarga = (ImageButton) view.findViewById(R.id.download18);
+        ImageButton butDescarga = view.findViewById(R.id.download18);
 
         butDescarga.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,8 +69,8 @@ public class FestivosMarzo extends Fragment {
 //Fin Download
 
         //Apartado Diario
-        Button save = (Button) view.findViewById(R.id.save);
-        EditText Notes = (EditText) view.findViewById(R.id.notas);
+        Button save = view.findViewById(R.id.save);
+        EditText Notes = view.findViewById(R.id.notas);
 
         //Obtiene la nota almacenada
         MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
@@ -108,9 +108,9 @@ public class FestivosMarzo extends Fragment {
         dialog.setContentView(R.layout.descriptions);
 
         ////INITIALIZATION
-        title = (TextView) dialog.findViewById(R.id.text_title);
-        description = (TextView) dialog.findViewById(R.id.text_descripction);
-        imageView = (ImageView) dialog.findViewById(R.id.image_card);
+        title = dialog.findViewById(R.id.text_title);
+        description = dialog.findViewById(R.id.text_descripction);
+        imageView = dialog.findViewById(R.id.image_card);
 
         ////DATA INITIALIZATION
         title.setText(titulo);

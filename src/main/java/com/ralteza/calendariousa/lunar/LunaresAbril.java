@@ -50,10 +50,10 @@ public class LunaresAbril extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.lunares_04_abril,container,false);
 
-        festivo1 = (TextView) view.findViewById(R.id.Dia9);
-        festivo2 = (TextView) view.findViewById(R.id.Dia15);
-        festivo3 = (TextView) view.findViewById(R.id.Dia22);
-        festivo4 = (TextView) view.findViewById(R.id.Dia30);
+        festivo1 = view.findViewById(R.id.Dia9);
+        festivo2 = view.findViewById(R.id.Dia15);
+        festivo3 = view.findViewById(R.id.Dia22);
+        festivo4 = view.findViewById(R.id.Dia30);
 
 
         // All four day handlers write the shared fields titulo, detalle and urlImage before
@@ -101,7 +101,7 @@ public class LunaresAbril extends Fragment {
         });
 
         ImageButton download33;
-        download33 = (ImageButton) view.findViewById(R.id.download33);
+        download33 = view.findViewById(R.id.download33);
 
         download33.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,8 +131,8 @@ public class LunaresAbril extends Fragment {
         });
 
         Button save;
-        save = (Button) view.findViewById(R.id.save);
-        final EditText Notes = (EditText) view.findViewById(R.id.notas);
+        save = view.findViewById(R.id.save);
+        final EditText Notes = view.findViewById(R.id.notas);
         //Put the text
         MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
         // Key 33 is this month's notes slot; it must match the key used by the save button below
@@ -171,11 +171,11 @@ public class LunaresAbril extends Fragment {
 
         dialog.setContentView(R.layout.descriptions);
 
-        title = (TextView) dialog.findViewById(R.id.text_title);
+        title = dialog.findViewById(R.id.text_title);
 
-        description = (TextView) dialog.findViewById(R.id.text_descripction);
+        description = dialog.findViewById(R.id.text_descripction);
 
-        imageView = (ImageView) dialog.findViewById(R.id.image_card);
+        imageView = dialog.findViewById(R.id.image_card);
 
         title.setText(titulo);
         description.setText(detalle);

@@ -50,10 +50,10 @@ public class LunaresAgosto extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.lunares_08_agosto,container,false);
 
-        festivo1 = (TextView) view.findViewById(R.id.Dia7);
-        festivo2 = (TextView) view.findViewById(R.id.Dia15);
-        festivo3 = (TextView) view.findViewById(R.id.Dia22);
-        festivo4 = (TextView) view.findViewById(R.id.Dia29);
+        festivo1 = view.findViewById(R.id.Dia7);
+        festivo2 = view.findViewById(R.id.Dia15);
+        festivo3 = view.findViewById(R.id.Dia22);
+        festivo4 = view.findViewById(R.id.Dia29);
 
         // Each handler sets titulo, detalle and urlImage first, because Details reads those shared
         // fields rather than taking arguments.
@@ -102,7 +102,7 @@ public class LunaresAgosto extends Fragment {
         });
 
         ImageButton download37;
-        download37 = (ImageButton) view.findViewById(R.id.download37);
+        download37 = view.findViewById(R.id.download37);
 
         download37.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -128,8 +128,8 @@ public class LunaresAgosto extends Fragment {
         });
 
         Button save;
-        save = (Button) view.findViewById(R.id.save);
-        final EditText Notes = (EditText) view.findViewById(R.id.notas);
+        save = view.findViewById(R.id.save);
+        final EditText Notes = view.findViewById(R.id.notas);
         //Put the text
         MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
         // Key 37 must match the key passed to addDate below so the notes saved here are the ones
@@ -168,11 +168,11 @@ public class LunaresAgosto extends Fragment {
 
         dialog.setContentView(R.layout.descriptions);
 
-        title = (TextView) dialog.findViewById(R.id.text_title);
+        title = dialog.findViewById(R.id.text_title);
 
-        description = (TextView) dialog.findViewById(R.id.text_descripction);
+        description = dialog.findViewById(R.id.text_descripction);
 
-        imageView = (ImageView) dialog.findViewById(R.id.image_card);
+        imageView = dialog.findViewById(R.id.image_card);
 
         title.setText(titulo);
         description.setText(detalle);

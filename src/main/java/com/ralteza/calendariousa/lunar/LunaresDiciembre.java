@@ -50,13 +50,13 @@ public class LunaresDiciembre extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.lunares_12_diciembre,container,false);
 
-        festivo1 = (TextView) view.findViewById(R.id.Dia7);
-        festivo2 = (TextView) view.findViewById(R.id.Dia14);
-        festivo3 = (TextView) view.findViewById(R.id.Dia21);
-        festivo4 = (TextView) view.findViewById(R.id.Dia28);
+        festivo1 = view.findViewById(R.id.Dia7);
+        festivo2 = view.findViewById(R.id.Dia14);
+        festivo3 = view.findViewById(R.id.Dia21);
+        festivo4 = view.findViewById(R.id.Dia28);
         // Fifth day view; the layout must contain this id or the listener below fails with a null
         // view.
-        festivo5 = (TextView) view.findViewById(R.id.Dia36);
+        festivo5 = view.findViewById(R.id.Dia36);
 
 
         // Each handler sets titulo, detalle and urlImage first, because Details reads those shared
@@ -116,7 +116,7 @@ public class LunaresDiciembre extends Fragment {
         });
 
         ImageButton download41;
-        download41 = (ImageButton) view.findViewById(R.id.download41);
+        download41 = view.findViewById(R.id.download41);
 
         download41.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,8 +142,8 @@ public class LunaresDiciembre extends Fragment {
         });
 
         Button save;
-        save = (Button) view.findViewById(R.id.save);
-        final EditText Notes = (EditText) view.findViewById(R.id.notas);
+        save = view.findViewById(R.id.save);
+        final EditText Notes = view.findViewById(R.id.notas);
         //Put the text
         MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
         // Key 41 must match the one used by addDate below, or saved notes would not reload here.
@@ -181,11 +181,11 @@ public class LunaresDiciembre extends Fragment {
 
         dialog.setContentView(R.layout.descriptions);
 
-        title = (TextView) dialog.findViewById(R.id.text_title);
+        title = dialog.findViewById(R.id.text_title);
 
-        description = (TextView) dialog.findViewById(R.id.text_descripction);
+        description = dialog.findViewById(R.id.text_descripction);
 
-        imageView = (ImageView) dialog.findViewById(R.id.image_card);
+        imageView = dialog.findViewById(R.id.image_card);
 
         title.setText(titulo);
         description.setText(detalle);

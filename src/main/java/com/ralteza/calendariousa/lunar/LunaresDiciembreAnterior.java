@@ -45,10 +45,10 @@ public class LunaresDiciembreAnterior extends Fragment {
         view = inflater.inflate(R.layout.lunares_00_diciembre_ant, container, false);
 
 
-        festivo1 = (TextView) view.findViewById(R.id.Dia9);
-        festivo2 = (TextView) view.findViewById(R.id.Dia16);
-        festivo3 = (TextView) view.findViewById(R.id.Dia23);
-        festivo4 = (TextView) view.findViewById(R.id.Dia30);
+        festivo1 = view.findViewById(R.id.Dia9);
+        festivo2 = view.findViewById(R.id.Dia16);
+        festivo3 = view.findViewById(R.id.Dia23);
+        festivo4 = view.findViewById(R.id.Dia30);
 
         // Each handler sets titulo, detalle and urlImage before calling Details, because Details
         // reads these shared fields rather than taking arguments.
@@ -123,8 +123,8 @@ public class LunaresDiciembreAnterior extends Fragment {
         final EditText Anotaciones;
         Cursor datos;
 
-        guardar = (Button) view.findViewById(R.id.save);
-        Anotaciones = (EditText) view.findViewById(R.id.notas);
+        guardar = view.findViewById(R.id.save);
+        Anotaciones = view.findViewById(R.id.notas);
 
         final MyDatabaseHelper db = new MyDatabaseHelper(getContext());
 

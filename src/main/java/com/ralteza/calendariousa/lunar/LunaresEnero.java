@@ -45,10 +45,10 @@ public class LunaresEnero extends Fragment {
         view = inflater.inflate(R.layout.lunares_01_enero, container, false);
 
 
-        festivo1 = (TextView) view.findViewById(R.id.Dia11);
-        festivo2 = (TextView) view.findViewById(R.id.Dia18);
-        festivo3 = (TextView) view.findViewById(R.id.Dia25);
-        festivo4 = (TextView) view.findViewById(R.id.Dia32);
+        festivo1 = view.findViewById(R.id.Dia11);
+        festivo2 = view.findViewById(R.id.Dia18);
+        festivo3 = view.findViewById(R.id.Dia25);
+        festivo4 = view.findViewById(R.id.Dia32);
 
         // Titulo, detalle and urlImage must be set before Details is called, because Details reads
         // them from fields.
@@ -122,8 +122,8 @@ public class LunaresEnero extends Fragment {
         final EditText Anotaciones;
         Cursor datos;
 
-        guardar = (Button) view.findViewById(R.id.save);
-        Anotaciones = (EditText) view.findViewById(R.id.notas);
+        guardar = view.findViewById(R.id.save);
+        Anotaciones = view.findViewById(R.id.notas);
 
         final MyDatabaseHelper db = new MyDatabaseHelper(getContext());
 

@@ -44,10 +44,10 @@ public class LunaresEneroSiguiente extends Fragment {
         // This instance's field is replaced on every inflate.
         view = inflater.inflate(R.layout.lunares_13_enero_sig, container, false);
 
-        festivo1 = (TextView) view.findViewById(R.id.Dia15);
-        festivo2 = (TextView) view.findViewById(R.id.Dia22);
-        festivo3 = (TextView) view.findViewById(R.id.Dia30);
-        festivo4 = (TextView) view.findViewById(R.id.Dia43);
+        festivo1 = view.findViewById(R.id.Dia15);
+        festivo2 = view.findViewById(R.id.Dia22);
+        festivo3 = view.findViewById(R.id.Dia30);
+        festivo4 = view.findViewById(R.id.Dia43);
 
         // The handler stores title, text and URL in fields first, because Details reads them from
         // there.
@@ -121,8 +121,8 @@ public class LunaresEneroSiguiente extends Fragment {
         final EditText Anotaciones;
         Cursor datos;
 
-        guardar = (Button) view.findViewById(R.id.save);
-        Anotaciones = (EditText) view.findViewById(R.id.notas);
+        guardar = view.findViewById(R.id.save);
+        Anotaciones = view.findViewById(R.id.notas);
 
         final MyDatabaseHelper db = new MyDatabaseHelper(getContext());
 
