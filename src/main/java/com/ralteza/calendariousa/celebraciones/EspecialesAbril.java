@@ -147,18 +147,18 @@ public class EspecialesAbril extends Fragment {
      * view argument is not used.
      */
     public void Details(View view){
-        Dialog cuadrovt = new Dialog(getContext());
-        cuadrovt.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        cuadrovt.setContentView(R.layout.descriptions);
-        title = cuadrovt.findViewById(R.id.text_title);
-        description = cuadrovt.findViewById(R.id.text_descripction);
-        imageView = cuadrovt.findViewById(R.id.image_card);
+        Dialog dialog = new Dialog(getContext());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.descriptions);
+        title = dialog.findViewById(R.id.text_title);
+        description = dialog.findViewById(R.id.text_descripction);
+        imageView = dialog.findViewById(R.id.image_card);
         title.setText(titulo);
         description.setText(detalle);
         // Picasso loads the picture in the background, so the dialog may show before the image
         // arrives.
         Picasso.get().load(urlImage).into(imageView);
-        cuadrovt.show();
+        dialog.show();
     }
     @Override
     public void onResume() {

@@ -203,7 +203,7 @@ public class EspecialesDiciembreAnterior extends Fragment {
             }
         });
 
-        Button boton1 = view.findViewById(R.id.save);
+        Button guardar = view.findViewById(R.id.save);
         EditText Notes = view.findViewById(R.id.notas);
 
         MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
@@ -221,7 +221,7 @@ public class EspecialesDiciembreAnterior extends Fragment {
         data.close();
         myDB.close();
 
-        boton1.setOnClickListener(new View.OnClickListener() {
+        guardar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());

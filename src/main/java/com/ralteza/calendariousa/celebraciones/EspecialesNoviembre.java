@@ -205,7 +205,7 @@ public class EspecialesNoviembre extends Fragment {
         // The title is set on every resume, so it is restored when returning to this screen.
         super.onResume();
         // Set title
-        String tt = getString(R.string.mes_11) + " (" + getString(R.string.titulo_especiales) +")";
-        getActivity().setTitle(tt);
+        String activityTitle = getString(R.string.mes_11) + " (" + getString(R.string.titulo_especiales) +")";
+        getActivity().setTitle(activityTitle);
     }
 }

@@ -212,7 +212,7 @@ public class EspecialesOctubre extends Fragment {
         // Re-sets the title whenever the fragment resumes.
         super.onResume();
         // Set title
-        String tt = getString(R.string.mes_10) + " (" + getString(R.string.titulo_especiales) +")";
-        getActivity().setTitle(tt);
+        String activityTitle = getString(R.string.mes_10) + " (" + getString(R.string.titulo_especiales) +")";
+        getActivity().setTitle(activityTitle);
     }
 }

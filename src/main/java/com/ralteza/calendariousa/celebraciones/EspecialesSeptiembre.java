@@ -281,7 +281,7 @@ public class EspecialesSeptiembre extends Fragment {
         // Restores the month title each time this screen becomes active.
         super.onResume();
         // Set title
-        String tt = getString(R.string.mes_9) + " (" + getString(R.string.titulo_especiales) +")";
-        getActivity().setTitle(tt);
+        String activityTitle = getString(R.string.mes_9) + " (" + getString(R.string.titulo_especiales) +")";
+        getActivity().setTitle(activityTitle);
     }
 }

@@ -93,9 +93,9 @@ public class FestivosAbril extends Fragment {
         // With no stored row the notes field keeps the text from the layout.
         if(cursor.getCount()!=0){
             cursor.moveToPosition(0);
-            final String table = cursor.getString(1);
+            final String nota = cursor.getString(1);
             // EDITABLE keeps the restored note editable in the field.
-            Notes.setText(table, TextView.BufferType.EDITABLE);
+            Notes.setText(nota, TextView.BufferType.EDITABLE);
         }
 
         // Closed right after the single read. The save handler opens its own helper and never uses
@@ -109,8 +109,8 @@ public class FestivosAbril extends Fragment {
                 MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
                 // The note is trimmed before saving, so a field holding only spaces is stored as
                 // an empty string under record 19.
-                final String table = Notes.getText().toString().trim();
-                myDB.addDate(19, table);
+                final String nota = Notes.getText().toString().trim();
+                myDB.addDate(19, nota);
             }
         });
 

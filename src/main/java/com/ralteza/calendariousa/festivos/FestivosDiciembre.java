@@ -114,8 +114,8 @@ public class FestivosDiciembre extends Fragment {
         // With no stored row the notes field keeps the text from the layout.
         if(cursor.getCount()!=0){
             cursor.moveToPosition(0);
-            final String table = cursor.getString(1);
-            Notes.setText(table, TextView.BufferType.EDITABLE);
+            final String nota = cursor.getString(1);
+            Notes.setText(nota, TextView.BufferType.EDITABLE);
 
         }
 
@@ -130,8 +130,8 @@ public class FestivosDiciembre extends Fragment {
                 MyDatabaseHelper myDB = new MyDatabaseHelper(getContext());
                 // The note is trimmed before saving, so a field holding only spaces is stored as
                 // an empty string under record 27.
-                final String table = Notes.getText().toString().trim();
-                myDB.addDate(27, table);
+                final String nota = Notes.getText().toString().trim();
+                myDB.addDate(27, nota);
             }
         });
 
